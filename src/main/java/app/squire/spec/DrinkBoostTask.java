@@ -1,0 +1,54 @@
+package app.squire.spec;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.game.Combat;
+
+@TaskDesc(
+	name = "Drinking boost"
+)
+public class DrinkBoostTask extends SquireTask
+{
+	@Override
+	public boolean run()
+	{
+		// Drinks only when canDrink allows it and the local player is interacting with something.
+		// The potion call's result becomes the task result.
+		if (isZero(canDrink() ? 1 : 0))	{
+			return ints2[0] != ints2[0];
+		}
+
+		if (isNull(Players.getLocal().getInteracting()))
+		{
+			return ints2[0] != ints2[0];
+		}
+
+		return Combat.drinkBoostingPotion(config.boostPercentage());
+	}
+	
+	
+	static 
+	{
+		initInts();
+	}
+	
+	private static int[] ints2;
+	
+	private static void initInts()
+	{
+		ints2 = new int[1];
+		
+		ints2[0] = "  ".length() & ("  ".length() ^ -" ".length());
+	}
+
+	private static boolean isZero(int int1)
+	{
+		return int1 == ints2[0];
+	}
+
+	private static boolean isNull(Object obj)
+	{
+		return obj == null;
+	}
+}
