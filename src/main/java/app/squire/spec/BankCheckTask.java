@@ -73,21 +73,21 @@ public class BankCheckTask extends Task {
             sleep(ints[2]);
             return ints[1] != 0;
         }
-        if (isNonZero(this.corp.c() ? 1 : 0)) {
+        if (isNonZero(this.corp.isRunning() ? 1 : 0)) {
             return ints[1] != 0;
         }
-        if (isNonZero(this.corp.b() ? 1 : 0)) {
+        if (isNonZero(this.corp.isPaused() ? 1 : 0)) {
             return ints[1] != 0;
         }
         if (isNonZero(Inventory.isFull() ? 1 : 0)) {
             Log.info(strings[ints[0]]);
-            this.corp.a(ints[0] != 0);
+            this.corp.setRunning(ints[0] != 0);
         }
         if (isNull(Inventory.getFirst(item -> {
             return matchesItemName(item.getName());
         }))) {
             if (isNonZero(hasLoadoutItemNamed() ? 1 : 0)) {
-                this.corp.a(ints[0] != 0);
+                this.corp.setRunning(ints[0] != 0);
             }
         }
         if (isNull(Inventory.getFirst(item2 -> {
@@ -97,7 +97,7 @@ public class BankCheckTask extends Task {
         }))) {
             if (isNonZero(hasLoadoutAction() ? 1 : 0)) {
                 Log.info(strings[ints[3]]);
-                this.corp.a(ints[0] != 0);
+                this.corp.setRunning(ints[0] != 0);
             }
         }
         return ints[1] != 0;

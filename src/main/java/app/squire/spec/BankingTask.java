@@ -113,7 +113,7 @@ public class BankingTask extends Task
 		}
 
 		// A withdrawal is attempted only while corp reports running.
-		if (isZero(corp.getRunning() ? ints[2] : ints[0]))
+		if (isZero(corp.isRunning() ? ints[2] : ints[0]))
 		{
 			return ints[0] != ints[0];
 		}

@@ -19,7 +19,7 @@ import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 import net.unethicalite.api.widgets.Dialog;
 
 @TaskDesc(name = "Entering corp lair")
-public class CorpLairTask extends CorpTask {
+public class CorpLairTask extends NearbyNpcTask {
     @Inject
     private SquireCorp corp;
 
@@ -37,11 +37,11 @@ public class CorpLairTask extends CorpTask {
     }
     @Override
     public boolean run() {
-        if (isZero(canRun() ? 1 : 0)) {
+        if (isZero(isInExcludedRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
 
-        NPC corpSpawn = findNpc();
+        NPC corpSpawn = findNearestNpc();
         if (!isNotNull(corpSpawn) || !isNonZero(Reachable.isInteractable(corpSpawn) ? 1 : 0)) {
             if (isNonZero(Dialog.isViewingOptions() ? 1 : 0)) {
                 Dialog.chooseOption(constants[2]);
@@ -76,7 +76,7 @@ public class CorpLairTask extends CorpTask {
             }
         } else {
             if (isNonZero(corpSpawn.isDead() ? 1 : 0)) {
-                corp.setActive(constants[0] != 0);
+                corp.setRunning(constants[0] != 0);
                 sleep(constants[1]);
             }
             return constants[0] != 0;

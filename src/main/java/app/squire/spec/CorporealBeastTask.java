@@ -29,9 +29,9 @@ import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 @TaskDesc(
         name = "Attacking corporeal beast"
 )
-public class CorporealBeastTask extends CorpTask {
+public class CorporealBeastTask extends NearbyNpcTask {
     @Inject
-    private CorpState state;
+    private SpecLoadoutSelector state;
     private static int[] intConstants;
     private static String[] stringConstants;
     @Inject
@@ -143,10 +143,10 @@ public class CorporealBeastTask extends CorpTask {
     }
 
     public boolean run() {
-        if (CorporealBeastTask.notEqual(CorpTask.getPendingAction(), intConstants[0])) {
+        if (CorporealBeastTask.notEqual(this.state.getNextSpec(), intConstants[0])) {
             return intConstants[1] != 0;
         }
-        final NPC npc = this.getBeast();
+        final NPC npc = this.findNearestNpc();
         if (CorporealBeastTask.isNotNull(npc) && CorporealBeastTask.isTrue(Reachable.isInteractable(npc) ? 1 : 0) && !CorporealBeastTask.isTrue(npc.isDead() ? 1 : 0)) {
             // another non-friend player is fighting the same beast
             if (CorporealBeastTask.isNotNull(Players.getNearest(player -> CorporealBeastTask.isNotSame(player, Players.getLocal()) && CorporealBeastTask.isSame(player.getInteracting(), npc) && CorporealBeastTask.isFalse(player.isFriend() ? 1 : 0)))) {

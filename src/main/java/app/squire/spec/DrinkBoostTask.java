@@ -8,14 +8,14 @@ import net.unethicalite.api.game.Combat;
 @TaskDesc(
 	name = "Drinking boost"
 )
-public class DrinkBoostTask extends SquireTask
+public class DrinkBoostTask extends NearbyNpcTask
 {
 	@Override
 	public boolean run()
 	{
 		// Drinks only when canDrink allows it and the local player is interacting with something.
 		// The potion call's result becomes the task result.
-		if (isZero(canDrink() ? 1 : 0))	{
+		if (isZero(isInExcludedRegion() ? 1 : 0))	{
 			return ints2[0] != ints2[0];
 		}
 

@@ -20,7 +20,7 @@ import net.unethicalite.api.items.Inventory;
 	blocking = true,
 	priority = 100
 )
-public class EatFoodTask extends SquireTask
+public class EatFoodTask extends NearbyNpcTask
 {
 
 	@Inject

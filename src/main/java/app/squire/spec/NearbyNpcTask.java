@@ -44,7 +44,7 @@ public abstract class NearbyNpcTask extends Task {
 
     public boolean isInExcludedRegion() {
         for (int region : Static.getClient().getMapRegions()) {
-            if (isNotEqual(region, ints[2]) || isEqual(region, ints[3])) {
+            if (isEqual(region, ints[2]) || isEqual(region, ints[3])) {
                 return ints[0] != 0;
             }
         }

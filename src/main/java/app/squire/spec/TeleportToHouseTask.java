@@ -15,10 +15,10 @@ public class TeleportToHouseTask extends TeleportTask {
 
     @Override
     public boolean run() {
-        if (!corp.getAutoLoot()) {
+        if (!corp.isAutoLoot()) {
             if (isInExcludedRegion()) return false;
-            if (corp.getPaused()) return false;
-            if (corp.getRunning()) return false;
+            if (corp.isPaused()) return false;
+            if (corp.isRunning()) return false;
         }
 
         if (isPortalNearby()) return false;

@@ -19,7 +19,7 @@ public class WorldHopTask extends TeleportTask {
 
     @Override
     public boolean run() {
-        if (!corp.getAutoLoot()) return false;
+        if (!corp.isAutoLoot()) return false;
         if (!isPortalNearby()) return false;
 
         World randomWorld = Worlds.getRandom(world -> world.isNormal() && world.isMembers());

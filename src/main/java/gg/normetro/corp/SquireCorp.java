@@ -14,7 +14,7 @@ import app.squire.spec.LootItemTask;
 import app.squire.spec.PoolDrinkTask;
 import app.squire.spec.PortalEntryTask;
 import app.squire.spec.PrayerTask;
-import app.squire.spec.RestoreTask;
+import app.squire.spec.EnableRunTask;
 import app.squire.spec.SpecLoadoutSelector;
 import app.squire.spec.TeleportToCorpTask;
 import app.squire.spec.TeleportToHouseTask;
@@ -82,7 +82,7 @@ public class SquireCorp extends SquirePlugin {
 
     @Override
     protected Class<?>[] tasks() {
-        return new Class<?>[]{PrayerTask.class, CorporealBeastTask.class, KillingCoreTask.class, EatFoodTask.class, RestoreTask.class, DrinkBoostTask.class, BankCheckTask.class, BankingTask.class, PortalEntryTask.class, WorldHopTask.class, PoolDrinkTask.class, TeleportToCorpTask.class, CorpLairTask.class, TeleportToHouseTask.class, LootItemTask.class};
+        return new Class<?>[]{PrayerTask.class, CorporealBeastTask.class, KillingCoreTask.class, EatFoodTask.class, EnableRunTask.class, DrinkBoostTask.class, BankCheckTask.class, BankingTask.class, PortalEntryTask.class, WorldHopTask.class, PoolDrinkTask.class, TeleportToCorpTask.class, CorpLairTask.class, TeleportToHouseTask.class, LootItemTask.class};
     }
 
     @Subscribe
@@ -94,7 +94,7 @@ public class SquireCorp extends SquirePlugin {
 
     @Override
     protected void onStart() {
-        session.reset();
+        session.clearCounters();
         count = constants[0];
         running = constants[0] != 0;
         eventBus.register(session);

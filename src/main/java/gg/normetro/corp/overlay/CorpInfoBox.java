@@ -66,9 +66,9 @@ public class CorpInfoBox extends OverlayPanel {
         panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[5]]).right(plugin.getLootValue() + "" + formatPerHour(plugin.getLootValue()) + "").build());
         panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[6]]).right(String.valueOf(plugin.isRunning())).build());
         panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[7]]).right(String.valueOf(plugin.isAutoLoot())).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[8]]).right(String.valueOf(stats.getPrimaryStat())).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[9]]).right(String.valueOf(stats.getSecondaryStat())).build());
-        panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[10]]).right(String.valueOf(stats.getTertiaryStat())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[8]]).right(String.valueOf(stats.getDwhHits())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[9]]).right(String.valueOf(stats.getArcLightHits())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[10]]).right(String.valueOf(stats.getBgsDamage())).build());
         return super.render(graphics);
     }
 

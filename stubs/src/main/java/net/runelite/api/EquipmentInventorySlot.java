@@ -1,0 +1,6 @@
+// Stand-in for the game client's EquipmentInventorySlot.
+package net.runelite.api;
+
+public enum EquipmentInventorySlot {
+    WEAPON
+}

@@ -1,0 +1,12 @@
+// Stand-in for the game client's Projectile.
+package net.runelite.api;
+
+import lombok.Value;
+
+import net.runelite.api.coords.WorldPoint;
+
+@Value
+public class Projectile implements Locatable {
+    int id;
+    WorldPoint worldLocation;
+}

@@ -1,0 +1,19 @@
+// Stand-in for the game client's WorldArea: a rectangle of tiles.
+package net.runelite.api.coords;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public record WorldArea(int x, int y, int width, int height, int plane) {
+    public boolean contains(WorldPoint p) {
+        return p.plane() == plane && p.x() >= x && p.x() < x + width && p.y() >= y && p.y() < y + height;
+    }
+
+    public List<WorldPoint> toWorldPointList() {
+        List<WorldPoint> points = new ArrayList<>();
+        for (int dx = 0; dx < width; dx++)
+            for (int dy = 0; dy < height; dy++)
+                points.add(new WorldPoint(x + dx, y + dy, plane));
+        return points;
+    }
+}
