@@ -141,12 +141,13 @@ public class BankingTask extends Task
 		}
 
 		// The future is polled and never waited on. join() only runs once it is done, so it does
-		// not block, but it throws if the future completed exceptionally. Clearing it lets the
-		// next run start a fresh withdrawal.
+		// not block, but it throws if the future completed exceptionally. Clearing it first lets
+		// the next run start a fresh withdrawal.
 		if (isNonZero(withdrawFuture.isDone() ? ints[2] : ints[0]))
 		{
-			boolean result = withdrawFuture.join();
+			CompletableFuture<Boolean> doneFuture = withdrawFuture;
 			withdrawFuture = null;
+			boolean result = doneFuture.join();
 
 			if (isNonZero(result ? ints[2] : ints[0]))
 			{

@@ -96,6 +96,7 @@ public class SquireCorp extends SquirePlugin {
     protected void onStart() {
         session.clearCounters();
         count = constants[0];
+        lootValue = constants[0];
         running = constants[0] != 0;
         eventBus.register(session);
         overlayManager.add(infoBox);
