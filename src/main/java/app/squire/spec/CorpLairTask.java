@@ -37,7 +37,7 @@ public class CorpLairTask extends NearbyNpcTask {
     }
     @Override
     public boolean run() {
-        if (isZero(isInExcludedRegion() ? 1 : 0)) {
+        if (isZero(isInCorpRegion() ? 1 : 0)) {
             return constants[0] != 0;
         }
 

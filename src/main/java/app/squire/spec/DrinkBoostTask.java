@@ -13,9 +13,9 @@ public class DrinkBoostTask extends NearbyNpcTask
 	@Override
 	public boolean run()
 	{
-		// Drinks only when canDrink allows it and the local player is interacting with something.
+		// Drinks only in the corp region while the local player is interacting with something.
 		// The potion call's result becomes the task result.
-		if (isZero(isInExcludedRegion() ? 1 : 0))	{
+		if (isZero(isInCorpRegion() ? 1 : 0))	{
 			return ints2[0] != ints2[0];
 		}
 

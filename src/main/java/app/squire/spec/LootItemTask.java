@@ -23,7 +23,7 @@ public class LootItemTask extends NearbyNpcTask {
 
     @Override
     public boolean run() {
-        if (!isInExcludedRegion()) return false;
+        if (!isInCorpRegion()) return false;
 
         TileItem item = TileItems.getNearest(i -> i.getQuantity() * Prices.getItemPrice(i.getId()) > config.lootThreshold() && Reachable.isInteractable(i));
         if (item == null) return false;

@@ -42,7 +42,7 @@ public abstract class NearbyNpcTask extends Task {
         npcSentinel = ints[2];
     }
 
-    public boolean isInExcludedRegion() {
+    public boolean isInCorpRegion() {
         for (int region : Static.getClient().getMapRegions()) {
             if (isEqual(region, ints[2]) || isEqual(region, ints[3])) {
                 return ints[0] != 0;

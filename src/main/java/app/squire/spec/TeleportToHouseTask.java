@@ -16,7 +16,7 @@ public class TeleportToHouseTask extends TeleportTask {
     @Override
     public boolean run() {
         if (!corp.isAutoLoot()) {
-            if (isInExcludedRegion()) return false;
+            if (isInCorpRegion()) return false;
             if (corp.isPaused()) return false;
             if (corp.isRunning()) return false;
         }

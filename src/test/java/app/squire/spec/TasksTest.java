@@ -235,10 +235,10 @@ class TasksTest extends SceneTest {
         NearbyNpcTask task = host.injector.getInstance(LootItemTask.class);
         for (int region : new int[]{11842, 11844}) {
             client.mapRegions = new int[]{12850, region};
-            assertTrue(task.isInExcludedRegion());
+            assertTrue(task.isInCorpRegion());
         }
         client.mapRegions = new int[]{11843, 12850};
-        assertFalse(task.isInExcludedRegion());
+        assertFalse(task.isInCorpRegion());
     }
 
     @Test
