@@ -90,10 +90,10 @@ public class BankCheckTask extends Task {
                 this.corp.setRunning(ints[0] != 0);
             }
         }
-        if (isNull(Inventory.getFirst(item2 -> {
+        if (isNull(Inventory.getFirst(item -> {
             String[] actions = new String[ints[0]];
             actions[ints[1]] = strings[ints[7]];
-            return item2.hasAction(actions);
+            return item.hasAction(actions);
         }))) {
             if (isNonZero(hasLoadoutAction() ? 1 : 0)) {
                 Log.info(strings[ints[3]]);

@@ -74,11 +74,11 @@ public class BankingTask extends Task
 		InventorySetup setup = bankLoadout.getInventorySetup();
 		Map<Integer, Integer> expectedInventory = new HashMap<>();
 
-		int[] var4 = setup.getIds();
-		int var5 = var4.length;
-		for (int var6 = ints[0]; isLess(var6, var5); ++var6)
+		int[] ids = setup.getIds();
+		int idCount = ids.length;
+		for (int i = ints[0]; isLess(i, idCount); ++i)
 		{
-			int id = var4[var6];
+			int id = ids[i];
 			int count = expectedInventory.getOrDefault(id, ints[0]);
 			expectedInventory.put(id, count + ints[2]);
 		}

@@ -63,7 +63,7 @@ public class CorpLairTask extends NearbyNpcTask {
                         return constants[0] != 0;
                     }
                     if (isNonZero(Players.getLocal().getWorldLocation().equals(lairDoor.getWorldLocation()) ? 1 : 0)) {
-                        if (!isNonPositive(Combat.getMissingHealth()) || isLessThan2(Combat.getSpecEnergy(), constants[6])) {
+                        if (!isNonPositive(Combat.getMissingHealth()) || isLessThan(Combat.getSpecEnergy(), constants[6])) {
                             TeleportLoader.enterHouse();
                         }
                         return constants[0] != 0;
@@ -100,7 +100,7 @@ public class CorpLairTask extends NearbyNpcTask {
         return n <= 0;
     }
 
-    private static boolean isLessThan2(int n, int n2) {
+    private static boolean isLessThan(int n, int n2) {
         return n < n2;
     }
 
@@ -133,7 +133,7 @@ public class CorpLairTask extends NearbyNpcTask {
         char[] chArray2 = string.toCharArray();
         int n2 = chArray2.length;
         int n3 = constants[0];
-        while (CorpLairTask.isLessThan2(n3, n2)) {
+        while (CorpLairTask.isLessThan(n3, n2)) {
             char c = chArray2[n3];
             Stringer.append((char)(c ^ chArray[n % chArray.length]));
             

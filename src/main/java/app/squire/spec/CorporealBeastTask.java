@@ -192,8 +192,8 @@ public class CorporealBeastTask extends NearbyNpcTask {
         return n < n2;
     }
 
-    private boolean shouldSpecBeast(NPC nPC) {
-        return CorporealBeastTask.isFalse(Inventory.contains(stringConstants[intConstants[9]]) ? 1 : 0) && CorporealBeastTask.isFalse(Equipment.contains(stringConstants[intConstants[10]]) ? 1 : 0) ? intConstants[1] != 0 : CorporealBeastTask.isLess(nPC.getHealthRatio(), intConstants[11]) && CorporealBeastTask.isGreater(nPC.getHealthRatio(), intConstants[2]);
+    private boolean shouldSpecBeast(NPC npc) {
+        return CorporealBeastTask.isFalse(Inventory.contains(stringConstants[intConstants[9]]) ? 1 : 0) && CorporealBeastTask.isFalse(Equipment.contains(stringConstants[intConstants[10]]) ? 1 : 0) ? intConstants[1] != 0 : CorporealBeastTask.isLess(npc.getHealthRatio(), intConstants[11]) && CorporealBeastTask.isGreater(npc.getHealthRatio(), intConstants[2]);
     }
 
     private static boolean isNotNull(Object object) {

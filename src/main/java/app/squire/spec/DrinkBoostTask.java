@@ -16,12 +16,12 @@ public class DrinkBoostTask extends NearbyNpcTask
 		// Drinks only in the corp region while the local player is interacting with something.
 		// The potion call's result becomes the task result.
 		if (isZero(isInCorpRegion() ? 1 : 0))	{
-			return ints2[0] != ints2[0];
+			return ints[0] != ints[0];
 		}
 
 		if (isNull(Players.getLocal().getInteracting()))
 		{
-			return ints2[0] != ints2[0];
+			return ints[0] != ints[0];
 		}
 
 		return Combat.drinkBoostingPotion(config.boostPercentage());
@@ -33,18 +33,18 @@ public class DrinkBoostTask extends NearbyNpcTask
 		initInts();
 	}
 	
-	private static int[] ints2;
+	private static int[] ints;
 	
 	private static void initInts()
 	{
-		ints2 = new int[1];
+		ints = new int[1];
 		
-		ints2[0] = "  ".length() & ("  ".length() ^ -" ".length());
+		ints[0] = "  ".length() & ("  ".length() ^ -" ".length());
 	}
 
 	private static boolean isZero(int int1)
 	{
-		return int1 == ints2[0];
+		return int1 == ints[0];
 	}
 
 	private static boolean isNull(Object obj)

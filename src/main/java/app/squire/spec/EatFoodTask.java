@@ -29,31 +29,31 @@ public class EatFoodTask extends NearbyNpcTask
 	@Override
 	public boolean run()
 	{
-		// Eating is considered only when getNextSpec() equals ints3[0]; otherwise the task yields.
-		if (notEquals(helper.getNextSpec(), ints3[0]))
+		// Eating is considered only when getNextSpec() equals ints[0]; otherwise the task yields.
+		if (notEquals(helper.getNextSpec(), ints[0]))
 		{
-			return ints3[1] != 0;
+			return ints[1] != 0;
 		}
 
-		Item food = Inventory.getFirst(item -> item.hasAction(strings2[ints3[2]]));
+		Item food = Inventory.getFirst(item -> item.hasAction(strings[ints[2]]));
 		if (isNull(food))
 		{
-			return ints3[1] != 0;
+			return ints[1] != 0;
 		}
 
 		// Health equal to eatAt still eats; only health strictly above it skips.
 		if (isGreater(Combat.getCurrentHealth(), config.eatAt()))
 		{
-			return ints3[1] != 0;
+			return ints[1] != 0;
 		}
 
-		food.interact(strings2[ints3[1]]);
-		return ints3[2] != 0;
+		food.interact(strings[ints[1]]);
+		return ints[2] != 0;
 	}
 	
 	
 	/**
-	 * ints3 must be filled first, since the string array size, XOR start index and cipher mode
+	 * ints must be filled first, since the string array size, XOR start index and cipher mode
 	 * come from it.
 	 */
 	static 
@@ -63,7 +63,7 @@ public class EatFoodTask extends NearbyNpcTask
 	}
 	
 	/**
-	 * Base64-decodes s, then XORs each char with the key cycled from index ints3[1]. An empty key
+	 * Base64-decodes s, then XORs each char with the key cycled from index ints[1]. An empty key
 	 * makes the modulo throw.
 	 */
 	private static String xorDecode(String s, String key)
@@ -72,7 +72,7 @@ public class EatFoodTask extends NearbyNpcTask
 		StandardCharsets.UTF_8);
 		StringBuilder sb = new StringBuilder();
 		char[] k = key.toCharArray();
-		int j = ints3[1];
+		int j = ints[1];
 
 		for (char c : s.toCharArray())
 		{
@@ -101,7 +101,7 @@ public class EatFoodTask extends NearbyNpcTask
 			Cipher ci = Cipher.getInstance(
 				"Blowfish");
 			
-			ci.init(ints3[3], ke);
+			ci.init(ints[3], ke);
 			ret = new String(ci.doFinal(
 				Base64.getDecoder().decode(s.getBytes(
 				StandardCharsets.UTF_8))), 
@@ -115,25 +115,25 @@ public class EatFoodTask extends NearbyNpcTask
 		return ret;
 	}
 	
-	private static String[] strings2;
-	private static int[] ints3;
+	private static String[] strings;
+	private static int[] ints;
 	
 	private static void initStrings()
 	{
-		strings2 = new String[ints3[3]];
+		strings = new String[ints[3]];
 		
-		strings2[ints3[1]] = xorDecode("HDAB", "YQunM");
-		strings2[ints3[2]] = decryptBlowfish("oTMwrGja5Xo=", "iPXNr");
+		strings[ints[1]] = xorDecode("HDAB", "YQunM");
+		strings[ints[2]] = decryptBlowfish("oTMwrGja5Xo=", "iPXNr");
 	}
 	
 	private static void initInts()
 	{
-		ints3 = new int[4];
+		ints = new int[4];
 		
-		ints3[0] = -" ".length();
-		ints3[1] = (0xFD ^ 0xB8 ^ (0xC8 ^ 0xBD)) & (0x15 ^ 0x7F ^ (0xC ^ 0x56) ^ -" ".length());
-		ints3[2] = " ".length();
-		ints3[3] = "  ".length();
+		ints[0] = -" ".length();
+		ints[1] = (0xFD ^ 0xB8 ^ (0xC8 ^ 0xBD)) & (0x15 ^ 0x7F ^ (0xC ^ 0x56) ^ -" ".length());
+		ints[2] = " ".length();
+		ints[3] = "  ".length();
 	}
 
 	private static boolean notEquals(int int1, int int2)

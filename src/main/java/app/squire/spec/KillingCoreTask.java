@@ -50,7 +50,7 @@ public class KillingCoreTask extends NearbyNpcTask {
     private static String[] stringConstants;
     private static final int BITMASK;
     static {
-        initIntConstants2();
+        initIntConstants();
         initStrings();
         BITMASK = intConstants[2];
     }
@@ -166,7 +166,7 @@ public class KillingCoreTask extends NearbyNpcTask {
         return intConstants[0] != 0;
     }
 
-    private static void initIntConstants2() {
+    private static void initIntConstants() {
         intConstants = new int[11];
         intConstants[0] = (0xd9 ^ 0xa0 ^ (0x54 ^ 0x70)) & (238 + 128 - 172 + 58 ^ 149 + 33 - 43 + 22 ^ -" ".length());
         intConstants[1] = " ".length();

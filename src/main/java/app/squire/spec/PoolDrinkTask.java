@@ -38,8 +38,8 @@ public class PoolDrinkTask extends TeleportTask {
     private static String[] stringConstants;
     private static int[] intConstants;
     static {
-        initIntConstants3();
-        initStrings2();
+        initIntConstants();
+        initStrings();
     }
     private static boolean isNull(Object obj) {
         return obj == null;
@@ -61,7 +61,7 @@ public class PoolDrinkTask extends TeleportTask {
         }
     }
 
-    private static void initIntConstants3() {
+    private static void initIntConstants() {
         intConstants = new int[4];
         intConstants[0] = (2 + 27 - -9 + 124 ^ 129 + 35 - 136 + 166) & (0x10 ^ 0x66 ^ (0x8e ^ 0x98) ^ -" ".length());
         intConstants[1] = " ".length();
@@ -69,7 +69,7 @@ public class PoolDrinkTask extends TeleportTask {
         intConstants[3] = 0xe6 ^ 0x90 ^ (0x40 ^ 0x3e);
     }
 
-    private static void initStrings2() {
+    private static void initStrings() {
         stringConstants = new String[intConstants[2]];
         stringConstants[intConstants[0]] = decryptDes("", "");
         stringConstants[intConstants[1]] = decryptDes("", "");

@@ -117,7 +117,7 @@ class TasksTest extends SceneTest {
     @Test
     void eatFoodTaskEatsAtOrBelowEatAt() {
         noSpecNext();
-        define(385, "Shark", 900, hidden(EatFoodTask.class, "strings2", 1));
+        define(385, "Shark", 900, hidden(EatFoodTask.class, "strings", 1));
         client.inventory[0] = new Item(385, 1);
         client.setLevel(Skill.HITPOINTS, 99, 51);
         start();
@@ -125,7 +125,7 @@ class TasksTest extends SceneTest {
         assertTrue(client.actions.isEmpty());
         client.setLevel(Skill.HITPOINTS, 99, 50);
         tick(1);
-        assertEquals(List.of(hidden(EatFoodTask.class, "strings2", 0) + " Shark"), client.actions);
+        assertEquals(List.of(hidden(EatFoodTask.class, "strings", 0) + " Shark"), client.actions);
     }
 
     @Test
