@@ -49,7 +49,7 @@ public class BankingTask extends Task
 	private SquireCorpConfig config;
 
 	@Inject
-	private SpecLoadoutSelector bankHelper;
+	private SpecLoadoutSelector selector;
 
 	private CompletableFuture<Boolean> withdrawFuture;
 
@@ -125,7 +125,7 @@ public class BankingTask extends Task
 			return walkToBank();
 		}
 
-		bankHelper.clearCounters();
+		selector.clearCounters();
 
 		// A pending withdrawal older than ints[1] ticks is dropped, so a future that never
 		// completes cannot stop a new attempt.

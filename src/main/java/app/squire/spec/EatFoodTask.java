@@ -24,13 +24,13 @@ public class EatFoodTask extends NearbyNpcTask
 {
 
 	@Inject
-	private SpecLoadoutSelector helper;
+	private SpecLoadoutSelector selector;
 
 	@Override
 	public boolean run()
 	{
 		// Eating is considered only when getNextSpec() equals ints[0]; otherwise the task yields.
-		if (notEquals(helper.getNextSpec(), ints[0]))
+		if (notEquals(selector.getNextSpec(), ints[0]))
 		{
 			return ints[1] != 0;
 		}

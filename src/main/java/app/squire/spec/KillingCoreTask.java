@@ -48,11 +48,11 @@ public class KillingCoreTask extends NearbyNpcTask {
 
     private static int[] intConstants;
     private static String[] stringConstants;
-    private static final int BITMASK;
+    private static final int PROJECTILE_ID;
     static {
         initIntConstants();
         initStrings();
-        BITMASK = intConstants[2];
+        PROJECTILE_ID = intConstants[2];
     }
     private static String decryptAes(String str, String str2) {
         try {

@@ -36,8 +36,8 @@ public class LootItemTask extends NearbyNpcTask {
 
             if (toDrop == null) return false;
 
-            boolean isLowerThanPile = Prices.getItemPrice(toDrop.getId()) * toDrop.getQuantity() > Prices.getItemPrice(item.getId()) * item.getQuantity();
-            if (isLowerThanPile) return false;
+            boolean isWorthMoreThanPile = Prices.getItemPrice(toDrop.getId()) * toDrop.getQuantity() > Prices.getItemPrice(item.getId()) * item.getQuantity();
+            if (isWorthMoreThanPile) return false;
 
             toDrop.interact(strings[0]);
         }

@@ -16,8 +16,8 @@ import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.client.Static;
 
 public abstract class NearbyNpcTask extends Task {
-    private static final int regionSentinel;
-    private static final int npcSentinel;
+    private static final int secondCorpRegion;
+    private static final int firstCorpRegion;
     private static String[] strings;
     private static int[] ints;
     @Inject
@@ -38,8 +38,8 @@ public abstract class NearbyNpcTask extends Task {
     static {
         initIntConstants();
         initStringConstants();
-        regionSentinel = ints[3];
-        npcSentinel = ints[2];
+        secondCorpRegion = ints[3];
+        firstCorpRegion = ints[2];
     }
 
     public boolean isInCorpRegion() {
