@@ -56,7 +56,7 @@ public class BankCheckTask extends Task {
     }
 
     private boolean hasLoadoutAction() {
-        return Arrays.stream(((BankLoadout) this.config.bankLoadout().selected(BankLoadout.class)).getInventorySetup().getIds()).mapToObj(id -> {
+        return Arrays.stream(this.config.bankLoadout().selected(BankLoadout.class).getInventorySetup().getIds()).mapToObj(id -> {
             return Static.getClient().getItemDefinition(id);
         }).flatMap(definition -> {
             return Arrays.stream(definition.getInventoryActions());
@@ -151,7 +151,7 @@ public class BankCheckTask extends Task {
     }
 
     private boolean hasLoadoutItemNamed() {
-        return Arrays.stream(((BankLoadout) this.config.bankLoadout().selected(BankLoadout.class)).getInventorySetup().getIds()).mapToObj(id -> {
+        return Arrays.stream(this.config.bankLoadout().selected(BankLoadout.class).getInventorySetup().getIds()).mapToObj(id -> {
             return Static.getClient().getItemDefinition(id);
         }).anyMatch(itemComposition -> {
             return matchesItemName(itemComposition.getName());

@@ -174,7 +174,7 @@ public class CorporealBeastTask extends NearbyNpcTask {
                     Combat.toggleSpec();
                 }
             } else {
-                EquipmentSetup equipmentSetup = (EquipmentSetup)config.fightLoadout().selected(EquipmentSetup.class);
+                EquipmentSetup equipmentSetup = config.fightLoadout().selected(EquipmentSetup.class);
                 if (CorporealBeastTask.isFalse(Gear.isEquipped(equipmentSetup.getIds()) ? 1 : 0)) {
                     Gear.swapTo(equipmentSetup);
                 }

@@ -135,13 +135,13 @@ public class SpecLoadoutSelector
 			return null;
 		}
 		if (isNonZero(this.isDwhReady() ? 1 : 0)) {
-			return (EquipmentSetup) this.config.dwhLoadout().selected(EquipmentSetup.class);
+			return this.config.dwhLoadout().selected(EquipmentSetup.class);
 		}
 		if (isNonZero(this.isArcLightReady() ? 1 : 0)) {
-			return (EquipmentSetup) this.config.arcLightLoadout().selected(EquipmentSetup.class);
+			return this.config.arcLightLoadout().selected(EquipmentSetup.class);
 		}
 		if (isNonZero(this.isBgsReady() ? 1 : 0)) {
-			return (EquipmentSetup) this.config.bgsLoadout().selected(EquipmentSetup.class);
+			return this.config.bgsLoadout().selected(EquipmentSetup.class);
 		}
 		return null;
 	}

@@ -57,8 +57,7 @@ public class CorpInfoBox extends OverlayPanel {
     public Dimension render(Graphics2D graphics) {
         if (plugin.isPaintDisabled()) return null;
         panelComponent.setBorder(new Rectangle(constants[0], constants[0], constants[0], constants[0]));
-        String tag = strings[constants[1]];
-        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(tag).build());
+        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(strings[constants[1]]).build());
         panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[2]]).right(taskManager.getCurrentTask()).build());
         Duration d = Duration.between(plugin.getStarted(), Instant.now());
         panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[3]]).right(Time.format(d)).build());
